@@ -92,9 +92,9 @@ public class WallpaperActivity extends BaseLiveWallpaperService implements
 
 
 	@Override
-	public Engine onLoadEngine() {
+	public org.anddev.andengine.engine.Engine onLoadEngine() {
 		this.camera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
-		return new Engine(new EngineOptions(true,
+		return new org.anddev.andengine.engine.Engine(new EngineOptions(true,
 				ScreenOrientation.PORTRAIT,
 				new FillResolutionPolicy(), this.camera));
 	}

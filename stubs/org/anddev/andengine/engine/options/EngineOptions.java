@@ -1,0 +1,16 @@
+/* Stand-in for AndEngine: the options only matter to a renderer. */
+package org.anddev.andengine.engine.options;
+
+import org.anddev.andengine.engine.camera.Camera;
+import org.anddev.andengine.engine.options.resolutionpolicy.FillResolutionPolicy;
+
+public class EngineOptions {
+
+	public enum ScreenOrientation {
+		PORTRAIT
+	}
+
+	public EngineOptions(boolean pFullscreen, ScreenOrientation pScreenOrientation,
+			FillResolutionPolicy pResolutionPolicy, Camera pCamera) {
+	}
+}
