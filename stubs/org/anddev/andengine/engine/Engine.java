@@ -9,7 +9,7 @@ import org.anddev.andengine.engine.options.EngineOptions;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.opengl.texture.TextureManager;
 
-/** While running, updates its scene once a frame from the main looper. */
+/** While running, updates its scene once a frame from the main looper, its update thread. */
 public class Engine implements Runnable {
 
 	private static final long FRAME_MILLIS = 1000 / 60;
@@ -33,6 +33,10 @@ public class Engine implements Runnable {
 
 	public void setScene(Scene pScene) {
 		this.mScene = pScene;
+	}
+
+	public void runOnUpdateThread(Runnable pRunnable) {
+		this.mHandler.post(pRunnable);
 	}
 
 	public void start() {

@@ -93,14 +93,17 @@ public class SeekBarPreference extends Preference
 	
 	private void updateProgress(int progress) {
 		
-		// Snaps to the nearest multiple of interval, rounding halves up. With interval 5, 7
-		// becomes 10 and 6 becomes 5. The snapped value is already a multiple, so the call
-		// re-entered through setProgress leaves it unchanged.
+		// Snaps to the nearest multiple of interval, rounding halves up, and one step down when
+		// that passes the maximum. With interval 5, 8 becomes 10 and 7 becomes 5. The snapped
+		// value is already a multiple, so the call re-entered through setProgress leaves it
+		// unchanged.
 		if (interval > 1) {
-			if (progress % interval >= interval / 2)
+			if (progress % interval * 2 >= interval)
 				progress += (interval - (progress % interval));
 			else
 				progress -= (progress % interval);
+			if (progress > maximum)
+				progress -= interval;
 		}
 		
 		currentProgress = progress;

@@ -271,10 +271,16 @@ public class WallpaperActivity extends BaseLiveWallpaperService implements
 		widthRatio = camera.getWidth()/screenWidth;
 		heightRatio = camera.getHeight()/screenHeight;
 		
-		float convertedX = x * widthRatio;
-		float convertedY = y * heightRatio;
+		final float convertedX = x * widthRatio;
+		final float convertedY = y * heightRatio;
 
-		tapEffect(convertedX, convertedY);
+		// Taps arrive on the UI thread; effectList and the scene are changed on the update thread.
+		mEngine.runOnUpdateThread(new Runnable() {
+			@Override
+			public void run() {
+				tapEffect(convertedX, convertedY);
+			}
+		});
 
 	}
 

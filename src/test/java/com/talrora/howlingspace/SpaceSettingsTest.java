@@ -73,9 +73,9 @@ public class SpaceSettingsTest {
 	public void theSummaryGivesRangeAndStepAndAnUnreadableOneKeepsTenAndOne() {
 		SeekBar bar = rotationRow("20|5").findViewById(R.id.seekBar);
 		assertEquals(20, bar.getMax());
-		bar.setProgress(7);
+		bar.setProgress(8);
 		assertEquals(10, prefs.getInt("rotation", 0));
-		bar.setProgress(6);
+		bar.setProgress(7);
 		assertEquals(5, bar.getProgress());
 
 		bar = rotationRow("fast").findViewById(R.id.seekBar);

@@ -76,9 +76,14 @@ public class WallpaperActivityTest {
 	}
 
 	@Test
-	public void aTapMakesABurstThatStopsAndGoesOnItsOwnTime() {
+	public void aTapMakesABurstThatStopsAndGoesOnItsOwnTime() throws InterruptedException {
 		idle(100);
-		tap(160, 235);
+		Thread touch = new Thread(() -> tap(160, 235));
+		touch.start();
+		touch.join();
+		// The touch thread only hands the tap on; the scene changes on the update thread.
+		assertEquals(2, scene.getChildCount());
+		idle(0);
 		ParticleSystem first = (ParticleSystem) scene.getChild(2);
 		assertEquals(240 - 16, first.getX(), 0.01f);
 		assertEquals(400 - 16, first.getY(), 0.01f);
@@ -95,10 +100,11 @@ public class WallpaperActivityTest {
 
 	@Test
 	public void burstsEndingOnTheSameTickAreAllRemovedThen() {
-		// Ticks by hand: the looper is not run, so no frame comes between.
+		// Ticks by hand: the looper only runs the taps, so no frame comes between.
 		scene.onUpdate(2 / 40f);
 		tap(100, 100);
 		tap(200, 200);
+		idle(0);
 		assertEquals(4, scene.getChildCount());
 		do {
 			scene.onUpdate(1 / 40f);
