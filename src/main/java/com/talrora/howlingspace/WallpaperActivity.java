@@ -10,7 +10,6 @@ import java.util.ArrayList;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.engine.handler.timer.ITimerCallback;
 import org.anddev.andengine.engine.handler.timer.TimerHandler;
@@ -255,7 +254,7 @@ public class WallpaperActivity extends BaseLiveWallpaperService implements
 		scene.attachChild(particleSystem);
 
 		ParticleEffect effect = new ParticleEffect(particleSystem,
-				(float) elapsedTime + effectDuration);
+				elapsedTime + effectDuration);
 		effectList.add(effect);
 
 	}
