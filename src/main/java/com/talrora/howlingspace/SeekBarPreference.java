@@ -131,14 +131,14 @@ public class SeekBarPreference extends Preference
 	
 	@Override
 	protected void onSetInitialValue(boolean restoreValue, Object defaultValue) {
-		int temp = getPersistedInt(defaultProgress);
+		int persistedProgress = getPersistedInt(defaultProgress);
 		
 		if (!restoreValue) {
 			// Writes the default so the key exists in storage from the start.
-			persistInt(temp);
+			persistInt(persistedProgress);
 		}
 		
-		currentProgress = temp;
+		currentProgress = persistedProgress;
 	}
 	
 	private int validateMaximum(int maxValue) {
